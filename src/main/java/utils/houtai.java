@@ -1,8 +1,9 @@
 package utils;
 
 public class houtai {
-    public static String url = "http://203.0.113.10:9090/payproxy";
-    public static String ppurl = "http://203.0.113.10:9090/pay";
+    public static String url = System.getProperty("houtai.url", "http://203.0.113.10:9090/payproxy");
+    public static String ppurl = System.getProperty("houtai.ppurl", "http://203.0.113.10:9090/pay");
+    public static String groupids = "zhangjk";
     public static String jingdu;
     public static String weidu;
     public static String Add;

@@ -35,7 +35,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -580,7 +580,7 @@ public class Zhangmua extends AppCompatActivity {
                                 // reply can arrive after the user has left, and showing a window
                                 // then would fail.
                                 if (!isFinishing()){
-                                    popwin_2.showAtLocation(findViewById(R.id.zhangmujiemian),
+                                    popwin_2.showAtLocation((View) findViewById(R.id.zhangmujiemian),
                                             Gravity.CENTER,0,0);
                                 }
 

@@ -43,7 +43,7 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
-import retrofit2.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -591,7 +591,7 @@ public class Zhangmub extends AppCompatActivity{
                                 // since the callback can arrive after the user has left the
                                 // screen.
                                 if (!isFinishing()) {
-                                    popwin_2.showAtLocation(findViewById(R.id.zhangmujiemian), Gravity.CENTER, 0, 0);
+                                    popwin_2.showAtLocation((View) findViewById(R.id.zhangmujiemian), Gravity.CENTER, 0, 0);
                                 }
                             } else {
                                 {

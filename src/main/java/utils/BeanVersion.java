@@ -1,0 +1,7 @@
+package utils;
+
+/**
+ * Answer of getversion; nothing reads it yet.
+ */
+public class BeanVersion {
+}
