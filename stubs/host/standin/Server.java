@@ -133,7 +133,7 @@ public class Server {
                 return order(person, business, query.get("bizNos"));
             } else if (m.group(3).equals("pay") && method.equals("POST")) {
                 String bizNo = gson.fromJson(body, JsonObject.class).get("bizNo").getAsString();
-                return openTrade(person, business, bizNo, query.get("userid"));
+                return openTrade(person, business, bizNo);
             }
         } else if ((m = TRADE.matcher(path)).matches() && method.equals("GET")) {
             return trade(m.group(1));
@@ -222,7 +222,7 @@ public class Server {
         return order;
     }
 
-    private JsonObject openTrade(JsonObject person, String business, String bizNo, String userid) {
+    private JsonObject openTrade(JsonObject person, String business, String bizNo) {
         List<JsonObject> records = records(person, business, bizNo);
         for (JsonObject record : records) {
             if ("03".equals(record.get("tradeState").getAsString())) {
@@ -238,7 +238,6 @@ public class Server {
         trade.addProperty("tradeState", "01");
         trade.addProperty("timeStart", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()));
         trade.addProperty("billAmount", sum(records).toPlainString());
-        trade.addProperty("userid", userid);
         trades.put(preTradeNo, trade);
         JsonObject answer = new JsonObject();
         answer.addProperty("bizNo", bizNo);

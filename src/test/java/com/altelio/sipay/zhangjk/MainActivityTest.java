@@ -2,7 +2,6 @@ package com.altelio.sipay.zhangjk;
 
 import static com.altelio.sipay.zhangjk.Host.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.widget.EditText;
 
