@@ -61,12 +61,14 @@ public class Adapter extends BaseAdapter {
             viewHolder = (ViewHolder) view.getTag();
         }
         viewHolder.tv.setText(list.get(i).getYwname());
-        // Only "CXJM" and "DEMO" set the icon; for any other code a recycled row keeps the icon it
-        // had before.
+        // Only "CXJM" and "DEMO" have an icon; any other code is cleared, so a recycled row keeps
+        // no icon from before.
         if ("CXJM".equals(list.get(i).getYwcode())){
             viewHolder.image.setImageResource(image[1]);
         }else if ("DEMO".equals(list.get(i).getYwcode())){
             viewHolder.image.setImageResource(image[0]);
+        }else {
+            viewHolder.image.setImageDrawable(null);
         }
 
         return view;

@@ -85,14 +85,13 @@ public class BillAdapter extends BaseAdapter {
 
         viewholder.billtotal.setText(list.get(i).getTotalAmountPaid());
 
-        // The year is filled only while the view is empty, so a recycled row keeps the year and
-        // visibility from its first use.
-        if ("".equals(viewholder.year.getText())){
-            viewholder.year.setText(timea(i).substring(0,4));
-            // hide the year header when the previous entry is in the same year
-            if (i != 0&&timea(i).substring(0,4).equals(timea(i-1).substring(0,4))){
-                viewholder.relativeLayout.setVisibility(View.GONE);
-            }
+        // The year and its header are set on every bind, so a recycled row shows its own.
+        viewholder.year.setText(timea(i).substring(0,4));
+        // hide the year header when the previous entry is in the same year
+        if (i != 0&&timea(i).substring(0,4).equals(timea(i-1).substring(0,4))){
+            viewholder.relativeLayout.setVisibility(View.GONE);
+        }else {
+            viewholder.relativeLayout.setVisibility(View.VISIBLE);
         }
 
         return view;

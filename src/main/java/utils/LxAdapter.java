@@ -78,10 +78,11 @@ public class LxAdapter extends BaseAdapter {
         viewholder.name.setText(list.get(i).getChannelName());
         Glide.with(context).load(list.get(i).getIconUrl())
               .into(viewholder.lxtubiao);
-        // Payer "01" shows the "not supported" note, but the other branch uses GONE and never
-        // makes the view visible again, so a recycled row can lose the note.
+        // Payer "01" shows the "not supported" note; it is made visible again because a recycled
+        // row may have hidden it.
         if ("01".equals(list.get(i).getPayer())) {
             viewholder.lxdaijiao.setText("(不支持代缴)");
+            viewholder.lxdaijiao.setVisibility(View.VISIBLE);
         }else {
             viewholder.lxdaijiao.setVisibility(View.GONE);
         }
@@ -95,6 +96,7 @@ public class LxAdapter extends BaseAdapter {
                 // An empty string splits to [""], which hides all three tags.
                 if (!"".equals(split[0])){
                     viewholder.firstTag.setText(split[0]);
+                    viewholder.firstTag.setVisibility(View.VISIBLE);
                     viewholder.secondTag.setVisibility(View.GONE);
                     viewholder.thirdTag.setVisibility(View.GONE);
                 }else {
@@ -103,17 +105,21 @@ public class LxAdapter extends BaseAdapter {
                     viewholder.thirdTag.setVisibility(View.GONE);
                 }
             }
-            // In the two- and three-tag cases the views are never set back to VISIBLE, so a tag
-            // hidden during an earlier bind stays hidden.
+            // The tags shown are set VISIBLE, since a recycled row may have hidden them.
             if (split.length==2) {
                 viewholder.firstTag.setText(split[0]);
                 viewholder.secondTag.setText(split[1]);
+                viewholder.firstTag.setVisibility(View.VISIBLE);
+                viewholder.secondTag.setVisibility(View.VISIBLE);
                 viewholder.thirdTag.setVisibility(View.GONE);
             }
             if (split.length==3){
                 viewholder.firstTag.setText(split[0]);
                 viewholder.secondTag.setText(split[1]);
                 viewholder.thirdTag.setText(split[2]);
+                viewholder.firstTag.setVisibility(View.VISIBLE);
+                viewholder.secondTag.setVisibility(View.VISIBLE);
+                viewholder.thirdTag.setVisibility(View.VISIBLE);
             }
         }else {
             // With no tags the views are made INVISIBLE instead of GONE, so they still take up

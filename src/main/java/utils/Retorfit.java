@@ -3,6 +3,7 @@ package utils;
 import java.util.List;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -43,10 +44,10 @@ public interface Retorfit {
     @POST("pay")
     Call<Bean3> getzhifuxiadan(@Body RequestBody body, @Query("userid") String userid);
     /**
-     * Has no Accept header, unlike the others. The response body type is RequestBody.
+     * Has no Accept header, unlike the others. The response body is returned raw.
      */
     @POST
-    Call<RequestBody> CALL(@Url String url, @Body RequestBody body);
+    Call<ResponseBody> CALL(@Url String url, @Body RequestBody body);
     @GET("payments")
     @Headers("Accept: */*")
     Call<List<Beanlibiao>> getliebiao(@Query("groupids") String grouid);

@@ -3,6 +3,7 @@ package com.altelio.sipay.zhangjk;
 import static com.altelio.sipay.zhangjk.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.Button;
 
@@ -15,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import utils.houtai;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +50,24 @@ public class BillScreenTest {
         assertEquals("朝阳区第一社区|", texts(cxjm.findViewById(R.id.zmbdanwei)));
         assertEquals("380.00|", texts(cxjm.findViewById(R.id.zmbyingjiaojine)));
         assertEquals("C2026001|", texts(cxjm.findViewById(R.id.liushuib)));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(ZHANGSAN)));
+    }
+
+    @Test
+    public void confirmingWithNoAnswerShowsATimeout() throws Exception {
+        WXPayEntryActivitya demo = item(ZHANGSAN, 0, WXPayEntryActivitya.class);
+        WXPayEntryActivityb cxjm = item(ZHANGSAN, 1, WXPayEntryActivityb.class);
+        String url = houtai.url;
+        houtai.url = "http://127.0.0.1:9/payproxy";
+        try {
+            demo.findViewById(R.id.querena).performClick();
+            cxjm.findViewById(R.id.querenb).performClick();
+            waitFor(() -> !notice(demo).isEmpty() && !notice(cxjm).isEmpty());
+            assertEquals("网络连接超时|", notice(demo));
+            assertEquals("网络连接超时|", notice(cxjm));
+        } finally {
+            houtai.url = url;
+        }
     }
 
     @Test

@@ -22,8 +22,8 @@ import utils.LxAdapter;
 public class LxAdapterTest {
 
     /** The note and the three tag views of the row, as "text" when shown, "-" gone, "." invisible. */
-    private static String row(LxAdapter adapter, int position) {
-        View row = adapter.getView(position, null, null);
+    private static String row(LxAdapter adapter, int position, View reused) {
+        View row = adapter.getView(position, reused, null);
         StringBuilder shown = new StringBuilder();
         for (int id : new int[] {R.id.lxdaijiao, R.id.lxa, R.id.lxb, R.id.lxc}) {
             TextView view = row.findViewById(id);
@@ -38,10 +38,11 @@ public class LxAdapterTest {
                 + "{\"channelTags\":\"a#b\"},{\"channelTags\":\"a#b#c\"},{\"channelTags\":\"\"},{}]",
                 new TypeToken<List<BeanNewpay.ChannelsBean>>() { }.getType());
         LxAdapter adapter = new LxAdapter(channels, RuntimeEnvironment.getApplication());
-        assertEquals("(不支持代缴)|a|-|-|", row(adapter, 0));
-        assertEquals("-|a|b|-|", row(adapter, 1));
-        assertEquals("-|a|b|c|", row(adapter, 2));
-        assertEquals("-|-|-|-|", row(adapter, 3));
-        assertEquals("-|.|.|.|", row(adapter, 4));
+        assertEquals("(不支持代缴)|a|-|-|", row(adapter, 0, null));
+        assertEquals("-|a|b|-|", row(adapter, 1, null));
+        assertEquals("-|a|b|c|", row(adapter, 2, null));
+        assertEquals("-|-|-|-|", row(adapter, 3, null));
+        assertEquals("-|.|.|.|", row(adapter, 4, null));
+        assertEquals("(不支持代缴)|a|-|-|", row(adapter, 0, adapter.getView(1, null, null)));
     }
 }

@@ -4,14 +4,22 @@ import static com.altelio.sipay.zhangjk.Host.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ListView;
+
 import com.altelio.sipay.zhangjk.view.BillActivity;
 import com.altelio.sipay.zhangjk.view.ThirdActivity;
 import com.altelio.sipay.zhangjk.wxapi.WXPayEntryActivitya;
 import com.altelio.sipay.zhangjk.wxapi.WXPayEntryActivityb;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import utils.houtai;
 
@@ -46,6 +54,35 @@ public class ThirdActivityTest {
         assertEquals("2025|2025.12.15|08:10|城乡居民养老保险|张三|300.00|"
                 + "2025.11.05|14:30|城乡居民医疗保险|张三|350.00|"
                 + "2024|2024.11.20|09:30|城乡居民养老保险|张三|280.00|", texts(bills.findViewById(R.id.lvbill)));
+        ListView list = bills.findViewById(R.id.lvbill);
+        View reused = list.getAdapter().getView(2, list.getChildAt(1), list);
+        assertEquals("2024|2024.11.20|", texts(reused).substring(0, 16));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(ZHANGSAN)));
+    }
+
+    @Test
+    public void anEmptyRecordListIsNoRecord() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] answer = "[]".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, answer.length);
+            exchange.getResponseBody().write(answer);
+            exchange.close();
+        });
+        empty.start();
+        ThirdActivity third = items(ZHANGSAN);
+        String url = houtai.url;
+        houtai.url = "http://127.0.0.1:" + empty.getAddress().getPort() + "/payproxy";
+        try {
+            tap(third.findViewById(R.id.lv), 0);
+            waitFor(() -> !notice(third).isEmpty());
+            assertEquals("服务器异常|", notice(third));
+            ThirdActivity.atradeState = "01";
+            assertEquals("04", ThirdActivity.getjiaofeizhuangtai());
+        } finally {
+            houtai.url = url;
+            empty.stop(0);
+        }
     }
 
     @Test

@@ -110,13 +110,17 @@ protected void onStop() {
         boolean b = cm.getBackgroundDataSetting();
         if (info != null && b) {
 
-		// The path segment is chosen by the tapped item's ywcode. For any other code
-		// houtaifenzhi.url keeps its previous value.
+		// The path segment is chosen by the tapped item's ywcode. No screen serves any other
+		// code, so nothing is sent for it and the guard is reopened.
 		if("DEMO".equals(list.get(position).getYwcode())){
 			houtaifenzhi.url ="/api/demo/v1/person/";
 		}
 		else if("CXJM".equals(list.get(position).getYwcode())){
 			houtaifenzhi.url ="/api/cxjm/v1/person/";
+		}
+		else {
+			sign = true;
+			return;
 		}
 
         retrofit = new Retrofit.Builder()
@@ -151,7 +155,7 @@ protected void onStop() {
 					}
 				}
 
-            else if (code == 200 && !"".equals(response.body()) && response.body() != null) {
+            else if (code == 200 && !"".equals(response.body()) && response.body() != null && !response.body().isEmpty()) {
                 body1 = new ArrayList<Bean>();
                 body1.addAll(response.body());
                 Log.e("长度",body1.size()+"");
@@ -159,8 +163,7 @@ protected void onStop() {
                 // screen.
                 TtradeState =response.body().get(0).getTradeState();//获得交费状态
                 Log.e("支付状态",TtradeState);
-				// The same ywcode test that chose the URL picks the target screen. An item
-				// matching neither code opens nothing.
+				// The same ywcode test that chose the URL picks the target screen.
 				if("DEMO".equals(list.get(position).getYwcode())){
 					tiaozhuana();
 				}
@@ -170,6 +173,11 @@ protected void onStop() {
 				Log.e("类型",list.get(position).getYwcode());
 
 
+            }
+            else {
+				// A 200 without records is answered as the 204 above is, and the guard reopened.
+				sign=true;
+				SnackBar.getintence().tishi(getWindow().getDecorView(),"服务器异常");
             }
         }
 
@@ -223,16 +231,16 @@ protected void onRestart() {
 		Call<List<Bean>> getjiaofeixx = blogService.getjiaofeixx();
         try {
             Response<List<Bean>> execute = getjiaofeixx.execute();//获取交费详细信息
-			if (execute.body() == null) {
-				// An empty body is taken to mean no record and is reported as "04".
+			if (execute.body() == null || execute.body().isEmpty()) {
+				// An empty body or list is taken to mean no record and is reported as "04".
 				ThirdActivity.atradeState = "04";//如果返回为空 说明没有记录
 			}
 			else {
                 ThirdActivity.atradeState = execute.body().get(0).getTradeState();//获得交费状态
             }
         } catch (IOException e) {
-            // On an IOException atradeState is not written, so the caller gets whatever value it
-            // held before.
+            // On an IOException no state is known, so the caller gets null.
+            ThirdActivity.atradeState = null;
             e.printStackTrace();
         }
 		}
@@ -279,7 +287,7 @@ protected void onRestart() {
 		Retrofit build = new Retrofit.Builder().baseUrl (houtai.url+"/api/v1/").addConverterFactory(GsonConverterFactory.create()).build();
 		retorfit =	 build.create(Retorfit.class);
 		Call<List<BeanBill>> si = retorfit.getzhangdan(shenfenzhengend);
-		Log.e("shenfenzhengend",shenfenzhengend);
+		Log.e("地址",houtai.url+"/api/v1/");
 		si.enqueue(new Callback<List<BeanBill>>() {
 
 			@Override
@@ -320,6 +328,14 @@ protected void onRestart() {
 	}else{
 			SnackBar.getintence().tishi(getWindow().getDecorView(),"网络连接超时");
 			sign2 = true;
+		}
+	}
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Released with the screen, so the static field keeps no destroyed activity.
+		if (thirdActivity == this) {
+			thirdActivity = null;
 		}
 	}
 	@Override

@@ -586,10 +586,11 @@ public class Zhangmua extends AppCompatActivity {
 
                             }
                         }
-                        // A failure while fetching channels shows nothing and leaves next true,
-                        // and the popup is not opened.
+                        // A failure while fetching channels shows the timeout notice, and the
+                        // popup is not opened.
                         @Override
                         public void onFailure(Call<BeanNewpay> call, Throwable t) {
+                            SnackBar.getintence().tishi(getWindow().getDecorView(), "网络连接超时");
                         }
                     });
                 }

@@ -614,10 +614,11 @@ public class Zhangmub extends AppCompatActivity{
                                     }
                                 }
                             }}
-                        // A network failure on the channel lookup shows nothing, and next stays
-                        // true from the order step.
+                        // A network failure on the channel lookup shows the timeout notice, and the
+                        // popup is not opened.
                         @Override
                         public void onFailure(Call<BeanNewpay> call, Throwable t) {
+                            SnackBar.getintence().tishi(getWindow().getDecorView(),"网络连接超时");
                         }
                     });
                     }

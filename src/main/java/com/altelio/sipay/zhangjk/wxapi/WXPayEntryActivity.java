@@ -64,11 +64,12 @@ public class WXPayEntryActivity  extends Activity implements IWXAPIEventHandler 
                 Log.e("回调-2","回调-2");
                 finish();
             }
-            if(resp.errCode==0){
+            else if(resp.errCode==0){
                 startActivity(new Intent(getApplicationContext(), SuccessActivity.class));
                 finish();
             }
-            if(resp.errCode==-1){
+            // -1 and every other error code
+            else {
                 Shareprefrence.getintence(this).putint("errCode",-1);
                 finish();
             }

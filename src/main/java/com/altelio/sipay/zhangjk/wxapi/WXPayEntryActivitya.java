@@ -136,7 +136,7 @@ public class WXPayEntryActivitya extends Activity {
             }
         }
         Log.e("s",s);
-        Log.e("地址", houtai.url+ houtaifenzhi.url+ Shareprefrence.getintence(this).getString("idcard")+"/");
+        Log.e("地址", houtai.url+ houtaifenzhi.url);
         Retrofit re = new Retrofit.Builder()
                 .baseUrl(houtai.url + houtaifenzhi.url+Shareprefrence.getintence(this).getString("idcard")+"/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -196,6 +196,7 @@ public class WXPayEntryActivitya extends Activity {
 
             @Override
             public void onFailure(Call<Beanxiangqing> call, Throwable t) {
+                SnackBar.getintence().tishi(WXPayEntryActivitya.this.getWindow().getDecorView(),"网络连接超时");
             }
         });
     }
@@ -271,6 +272,15 @@ public class WXPayEntryActivitya extends Activity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Released with the screen, so the static field keeps no destroyed activity.
+        if (wxPayEntryActivity == this) {
+            wxPayEntryActivity = null;
+        }
     }
 
     @Override

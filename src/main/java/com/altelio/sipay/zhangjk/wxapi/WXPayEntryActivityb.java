@@ -139,7 +139,7 @@ public class WXPayEntryActivityb extends Activity {
             }
         }
         Log.e("s",s);
-        Log.e("地址", houtai.url+ houtaifenzhi.url+ Shareprefrence.getintence(this).getString("idcard")+"/");
+        Log.e("地址", houtai.url+ houtaifenzhi.url);
         Retrofit re = new Retrofit.Builder()
                 .baseUrl(houtai.url + houtaifenzhi.url+Shareprefrence.getintence(this).getString("idcard")+"/")
                 .addConverterFactory(GsonConverterFactory.create())
@@ -202,6 +202,7 @@ public class WXPayEntryActivityb extends Activity {
 
             @Override
             public void onFailure(Call<Beanxiangqing> call, Throwable t) {
+                SnackBar.getintence().tishi(WXPayEntryActivityb.this.getWindow().getDecorView(),"网络连接超时");
             }
         });
     }
@@ -278,6 +279,15 @@ public class WXPayEntryActivityb extends Activity {
                 finish();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Released with the screen, so the static field keeps no destroyed activity.
+        if (wxPayEntryActivity == this) {
+            wxPayEntryActivity = null;
+        }
     }
 
     @Override
