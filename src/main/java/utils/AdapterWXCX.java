@@ -47,13 +47,13 @@ public class AdapterWXCX extends BaseAdapter {
         if (view ==null){
             view = LayoutInflater.from(context).inflate(R.layout.xuanze,null);
             viewHolder = new ViewHolder();
-            viewHolder.xingming = (TextView) view.findViewById(R.id.xzxingming);
-            viewHolder.shenfenzheng = (TextView) view.findViewById(R.id.xzshenfenzheng);
-            viewHolder.niandu = (TextView) view.findViewById(R.id.xzjiaonaniandu);
-            viewHolder.jigou = (TextView) view.findViewById(R.id.xzjigou);
-            viewHolder.jine = (TextView) view.findViewById(R.id.xzjine);
-            viewHolder.danwei = (TextView) view.findViewById(R.id.xzdanwei);
-            viewHolder.checkBox = (CheckBox) view.findViewById(R.id.checkBox);
+            viewHolder.xingming = view.findViewById(R.id.xzxingming);
+            viewHolder.shenfenzheng = view.findViewById(R.id.xzshenfenzheng);
+            viewHolder.niandu = view.findViewById(R.id.xzjiaonaniandu);
+            viewHolder.jigou = view.findViewById(R.id.xzjigou);
+            viewHolder.jine = view.findViewById(R.id.xzjine);
+            viewHolder.danwei = view.findViewById(R.id.xzdanwei);
+            viewHolder.checkBox = view.findViewById(R.id.checkBox);
 
             view.setTag(viewHolder);
         }else {

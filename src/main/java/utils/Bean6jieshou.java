@@ -6,7 +6,7 @@ package utils;
 public class Bean6jieshou {
 
     private CallAppBean callApp;
-    private Object payUrl;
+    private String payUrl;
 
     public static class CallAppBean {
 
@@ -46,7 +46,7 @@ public class Bean6jieshou {
         return callApp;
     }
 
-    public Object getPayUrl() {
+    public String getPayUrl() {
         return payUrl;
     }
 }

@@ -25,7 +25,7 @@ public class SnackBar {
                 .setTextColor(Color.parseColor("#ffffffff"))
                 .setMessageTextSize(16)
                 .setMinHeight(45, 35);
-        TextView snacktext = (TextView) s.getView().findViewById(R.id.snackbar_text);
+        TextView snacktext = s.getView().findViewById(R.id.snackbar_text);
         snacktext.setMaxLines(10);
         s.setAction("取消", new View.OnClickListener() {
             @Override

@@ -40,10 +40,10 @@ public class Title extends RelativeLayout {
         view = LayoutInflater.from(context).inflate(R.layout.title_bar_normal, null);
 
 
-        mTitleName = (TextView) view.findViewById(R.id.title_name);
-        imageView = (TextView) view.findViewById(R.id.webclose);
-        shenfenzhengt = (TextView) view.findViewById(R.id.shenfenzhengt);
-        mBackBtn = (TextView) view.findViewById(R.id.back_btn);
+        mTitleName = view.findViewById(R.id.title_name);
+        imageView = view.findViewById(R.id.webclose);
+        shenfenzhengt = view.findViewById(R.id.shenfenzhengt);
+        mBackBtn = view.findViewById(R.id.back_btn);
 
 
         addView(view);

@@ -23,7 +23,7 @@ public class BillActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bill);
-        Title title = (Title) findViewById(R.id.a);
+        Title title = findViewById(R.id.a);
         title.settitleName("账单");
         title.onback(new Title.onchenck() {
             @Override
@@ -31,7 +31,7 @@ public class BillActivity extends Activity {
                 finish();
             }
         });
-        ListView listView = (ListView) findViewById(R.id.lvbill);
+        ListView listView = findViewById(R.id.lvbill);
         listView.setAdapter(new BillAdapter(this, list));
     }
 }

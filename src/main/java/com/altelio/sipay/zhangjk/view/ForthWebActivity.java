@@ -19,7 +19,7 @@ public class ForthWebActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forth_web);
-        Title title = (Title) findViewById(R.id.a);
+        Title title = findViewById(R.id.a);
         title.settitleName("人社缴费");
         title.onback(new Title.onchenck() {
             @Override
@@ -27,7 +27,7 @@ public class ForthWebActivity extends Activity {
                 finish();
             }
         });
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("URL"));

@@ -43,9 +43,9 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         SysApplication.getInstance().addActivity(this);
-        shenfenzheng = (EditText) findViewById(R.id.shenfenzheng);
+        shenfenzheng = findViewById(R.id.shenfenzheng);
         shenfenzheng.setTransformationMethod(new test());
-        Title title = (Title) findViewById(R.id.a);
+        Title title = findViewById(R.id.a);
         title.settitleName("人社缴费");
         title.onback(new Title.onchenck() {
             @Override

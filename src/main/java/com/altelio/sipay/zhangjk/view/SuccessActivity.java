@@ -18,7 +18,7 @@ public class SuccessActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_success);
-        Title title = (Title) findViewById(R.id.a);
+        Title title = findViewById(R.id.a);
         title.settitleName("人社缴费");
         title.onback(new Title.onchenck() {
             @Override

@@ -215,8 +215,8 @@ protected void onRestart() {
 	super.onRestart();
 }
 	private void shilihua() {
-	   text = (TextView) findViewById(R.id.textq);
-		lv = (ListView) findViewById(R.id.lv);
+	   text = findViewById(R.id.textq);
+		lv = findViewById(R.id.lv);
 	}
 	public static String getjiaofeizhuangtai() throws IOException, InterruptedException {
 		Thread thread = new Thread() {
@@ -254,7 +254,7 @@ protected void onRestart() {
 
 
 	private void setStyle() {
-		Title title = (Title) findViewById(R.id.a);
+		Title title = findViewById(R.id.a);
 		title.settitleName("人社缴费");
 		title.settitleClose("账单","#ff9224");
 		title.onback(new Title.onchenck() {

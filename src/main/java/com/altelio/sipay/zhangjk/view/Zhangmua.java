@@ -188,20 +188,20 @@ public class Zhangmua extends AppCompatActivity {
         // found before any order reply fills them.
         popwin_2 = new popwin(this, onClickListener);
         view1 = popwin_2.popview();
-        lxlv = (ListView) view1.findViewById(R.id.lxlv);
-        dabiaoti = (TextView) view1.findViewById(R.id.dabiaoti);
+        lxlv = view1.findViewById(R.id.lxlv);
+        dabiaoti = view1.findViewById(R.id.dabiaoti);
 
-        zmxingmingaa = (TextView) findViewById(R.id.zmxingmingaa);
-        zmshenfenzhengaa = (TextView) findViewById(R.id.zmshenfenzhengaa);
-        zmjiaofeiniandu = (TextView) findViewById(R.id.zmjiaofeiniandu);
-        zmjigouaa = (TextView) findViewById(R.id.zmjigouaa);
-        zmjifeileixing = (TextView) findViewById(R.id.zmjifeileixing);
-        zmyingjiaojine = (TextView) findViewById(R.id.zmyingjiaojine);
-        zmtiaowenzi = (TextView) findViewById(R.id.zmtiaowenzi);
-        liushui = (TextView) findViewById(R.id.liushui);
-        zmtiaotubiao = (ImageView) findViewById(R.id.zmtiaotubiao);
+        zmxingmingaa = findViewById(R.id.zmxingmingaa);
+        zmshenfenzhengaa = findViewById(R.id.zmshenfenzhengaa);
+        zmjiaofeiniandu = findViewById(R.id.zmjiaofeiniandu);
+        zmjigouaa = findViewById(R.id.zmjigouaa);
+        zmjifeileixing = findViewById(R.id.zmjifeileixing);
+        zmyingjiaojine = findViewById(R.id.zmyingjiaojine);
+        zmtiaowenzi = findViewById(R.id.zmtiaowenzi);
+        liushui = findViewById(R.id.liushui);
+        zmtiaotubiao = findViewById(R.id.zmtiaotubiao);
 
-        queren = (Button) findViewById(R.id.zmqueren);
+        queren = findViewById(R.id.zmqueren);
         queren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -423,7 +423,7 @@ public class Zhangmua extends AppCompatActivity {
                         }
 
                     } else {
-                        url = (String) response.body().getPayUrl();
+                        url = response.body().getPayUrl();
                         Intent intent = new Intent(getApplicationContext(), ForthWebActivity.class);
                         intent.putExtra("URL",url);
                         Log.e("具体网址",url);
@@ -444,7 +444,7 @@ public class Zhangmua extends AppCompatActivity {
     }
 
     private void setStyle() {
-        title = (Title) findViewById(R.id.a);
+        title = findViewById(R.id.a);
         title.settitleName("人社缴费");
         title.onback(new Title.onchenck() {
             @Override

@@ -183,19 +183,19 @@ public class Zhangmub extends AppCompatActivity{
     private void shilihua() {
        popwin_2 = new popwin(this, onClickListener);
         view1 = popwin_2.popview();
-        lxlv= (ListView)view1.findViewById(R.id.lxlv);
-        dabiaoti=(TextView)view1.findViewById(R.id.dabiaoti);
-        zmxingmingaa= (TextView)findViewById(R.id.zmbxingmingaa);
-        zmshenfenzhengaa=(TextView)findViewById(R.id.zmbshenfenzhengaa);
-        zmjiaofeiniandu=(TextView)findViewById(R.id.zmbjiaofeiniandu);
-        zmjigouaa=(TextView)findViewById(R.id.zmbjigouaa);
-        zmjifeileixing=(TextView)findViewById(R.id.zmbjifeileixing);
-        zmyingjiaojine=(TextView)findViewById(R.id.zmbyingjiaojine);
-        zmtiaowenzi=(TextView)findViewById(R.id.zmbtiaowenzi);
-        zmbdanwei=(TextView)findViewById(R.id.zmbdanwei);
-        liushuib= (TextView)findViewById(R.id.liushuib);
-        zmtiaotubiao= (ImageView)findViewById(R.id.zmbtiaotubiao);
-        queren=(Button)findViewById(R.id.zmbqueren);
+        lxlv= view1.findViewById(R.id.lxlv);
+        dabiaoti=view1.findViewById(R.id.dabiaoti);
+        zmxingmingaa= findViewById(R.id.zmbxingmingaa);
+        zmshenfenzhengaa=findViewById(R.id.zmbshenfenzhengaa);
+        zmjiaofeiniandu=findViewById(R.id.zmbjiaofeiniandu);
+        zmjigouaa=findViewById(R.id.zmbjigouaa);
+        zmjifeileixing=findViewById(R.id.zmbjifeileixing);
+        zmyingjiaojine=findViewById(R.id.zmbyingjiaojine);
+        zmtiaowenzi=findViewById(R.id.zmbtiaowenzi);
+        zmbdanwei=findViewById(R.id.zmbdanwei);
+        liushuib= findViewById(R.id.liushuib);
+        zmtiaotubiao= findViewById(R.id.zmbtiaotubiao);
+        queren=findViewById(R.id.zmbqueren);
         queren.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -457,7 +457,7 @@ public class Zhangmub extends AppCompatActivity{
                 if (code == 200) {
                    // The page address is passed under the "URL" extra key, which ForthWebActivity
                    // reads.
-                   url=(String) response.body().getPayUrl();
+                   url=response.body().getPayUrl();
                     Intent intent = new Intent(getApplicationContext(), ForthWebActivity.class);
                     intent.putExtra("URL", url);
                     Log.e("具体网址",url);
@@ -493,7 +493,7 @@ public class Zhangmub extends AppCompatActivity{
      * Binds the shared title bar, sets its text, and makes its back action close this screen.
      */
     private void setStyle() {
-        title= (Title)findViewById(R.id.a);
+        title= findViewById(R.id.a);
         title.settitleName("人社缴费");
         title.onback(new Title.onchenck() {
             @Override

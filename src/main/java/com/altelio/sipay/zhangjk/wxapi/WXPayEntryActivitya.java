@@ -88,7 +88,7 @@ public class WXPayEntryActivitya extends Activity {
         WXtradeState = string;
         WXYwcode = Ywcode;
         setStyle();
-        queren = (Button) findViewById(R.id.querena);//确认缴费
+        queren = findViewById(R.id.querena);//确认缴费
 
         AdapterWX adapter = new AdapterWX(list2, this);
 
@@ -251,20 +251,20 @@ public class WXPayEntryActivitya extends Activity {
      * 实例化控件
      */
     private void shilihua() {
-        ScrollView scrollView= (ScrollView) findViewById(R.id.scrollViewa);
+        ScrollView scrollView= findViewById(R.id.scrollViewa);
         scrollView.smoothScrollTo(0,20);
         SysApplication.getInstance().addActivity(this);
-        yingjiaojine = (TextView) findViewById(R.id.yingjiaojinea);
-        tiaowenzi = (TextView) findViewById(R.id.tiaowenzia);
-        tiaotubiao = (ImageView) findViewById(R.id.tiaotubiaoa);
-        tishi = (TextView) findViewById(R.id.tishia);
-        listView = (ListView) findViewById(R.id.lvWXa);
+        yingjiaojine = findViewById(R.id.yingjiaojinea);
+        tiaowenzi = findViewById(R.id.tiaowenzia);
+        tiaotubiao = findViewById(R.id.tiaotubiaoa);
+        tishi = findViewById(R.id.tishia);
+        listView = findViewById(R.id.lvWXa);
 
 
     }
 
     private void setStyle() {
-        title = (Title) findViewById(R.id.a);
+        title = findViewById(R.id.a);
         title.settitleName("人社缴费");
         title.onback(new Title.onchenck() {
             @Override

@@ -91,7 +91,7 @@ public class WXPayEntryActivityb extends Activity {
         WXtradeState = string;
         WXYwcode = Ywcode;
         setStyle();
-        queren = (Button) findViewById(R.id.querenb);//确认缴费
+        queren = findViewById(R.id.querenb);//确认缴费
 
         AdapterWXCX adapter = new AdapterWXCX(list2, this);
 
@@ -258,20 +258,20 @@ public class WXPayEntryActivityb extends Activity {
      * 实例化控件
      */
     private void shilihua() {
-        ScrollView scrollView= (ScrollView) findViewById(R.id.scrollViewb);
+        ScrollView scrollView= findViewById(R.id.scrollViewb);
         scrollView.smoothScrollTo(0,20);
         SysApplication.getInstance().addActivity(this);
-        yingjiaojine = (TextView) findViewById(R.id.yingjiaojineb);
-        tiaowenzi = (TextView) findViewById(R.id.tiaowenzib);
-        tiaotubiao = (ImageView) findViewById(R.id.tiaotubiaob);
-        tishi = (TextView) findViewById(R.id.tishib);
-        listView = (ListView) findViewById(R.id.lvWXb);
+        yingjiaojine = findViewById(R.id.yingjiaojineb);
+        tiaowenzi = findViewById(R.id.tiaowenzib);
+        tiaotubiao = findViewById(R.id.tiaotubiaob);
+        tishi = findViewById(R.id.tishib);
+        listView = findViewById(R.id.lvWXb);
 
 
     }
 
     private void setStyle() {
-        title = (Title) findViewById(R.id.a);
+        title = findViewById(R.id.a);
         title.settitleName("人社缴费");
         title.onback(new Title.onchenck() {
             @Override
