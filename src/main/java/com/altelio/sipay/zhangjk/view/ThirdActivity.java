@@ -56,9 +56,6 @@ public class ThirdActivity extends Activity{
 	private Boolean sign2 = true;
 	public static ThirdActivity thirdActivity;
 
-
- 	public ThirdActivity(){
-	}
 	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
@@ -107,8 +104,7 @@ protected void onStop() {
         NetworkInfo info = cm.getActiveNetworkInfo();
         // The request is sent only if there is an active network and background data is allowed.
         // Otherwise the timeout message is shown and the guard is reopened.
-        boolean b = cm.getBackgroundDataSetting();
-        if (info != null && b) {
+        if (info != null && cm.getBackgroundDataSetting()) {
 
 		// The path segment is chosen by the tapped item's ywcode. No screen serves any other
 		// code, so nothing is sent for it and the guard is reopened.
@@ -280,8 +276,7 @@ protected void onRestart() {
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context
 				.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();
-		boolean b = cm.getBackgroundDataSetting();
-		if (info != null && b) {
+		if (info != null && cm.getBackgroundDataSetting()) {
 
         Retorfit	retorfit;
 		Retrofit build = new Retrofit.Builder().baseUrl (houtai.url+"/api/v1/").addConverterFactory(GsonConverterFactory.create()).build();

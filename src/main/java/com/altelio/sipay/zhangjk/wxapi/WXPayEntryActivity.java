@@ -83,7 +83,7 @@ public class WXPayEntryActivity  extends Activity implements IWXAPIEventHandler 
 
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        if (activeNetworkInfo != null && connectivityManager.getBackgroundDataSetting() == true) {
+        if (activeNetworkInfo != null && connectivityManager.getBackgroundDataSetting()) {
             appid = getIntent().getStringExtra("appid");
             partnerid = getIntent().getStringExtra("partnerid");
             prepayid = getIntent().getStringExtra("prepayid");

@@ -59,7 +59,6 @@ public class WXPayEntryActivityb extends Activity {
     private ListView listView;
     public static String szImei;
 
-    private String string;
     public static List<Bean> list2 = new ArrayList<>();
     private TextView tishi;
     private List<BeanNewpay.ChannelsBean> channels;
@@ -86,10 +85,8 @@ public class WXPayEntryActivityb extends Activity {
         //得到传过来的bundle对象
         Bundle bundle = intent.getExtras();
         //得到bundle对象包含的内容
-        string = bundle.getString("TtradeState");
-        String Ywcode = bundle.getString("Ywcode");
-        WXtradeState = string;
-        WXYwcode = Ywcode;
+        WXtradeState = bundle.getString("TtradeState");
+        WXYwcode = bundle.getString("Ywcode");
         setStyle();
         queren = findViewById(R.id.querenb);//确认缴费
 
@@ -105,13 +102,6 @@ public class WXPayEntryActivityb extends Activity {
             tiaowenzi.setText(ThirdActivity.list.get(ThirdActivity.zhifulie).getYwname());
             tiaotubiao.setImageResource(Adapter.image[1]);
             yingjiaojine.setText("0.00");
-            String name = ThirdActivity.name;
-            char[] nameend = name.toCharArray();
-            for (int i = 0; i < nameend.length; i++) {
-                if(i!=nameend.length-1){
-                    nameend[i]='*';
-                }
-            }
             queren.setText("已 缴 费");
             queren.setBackgroundColor(Color.parseColor("#9d9d9d"));
         }else{
@@ -244,13 +234,6 @@ public class WXPayEntryActivityb extends Activity {
         if (h != null) {
             yingjiaojine.setText(String.format("%.2f", h));
             Zhangmub.zonge2 = String.format("%.2f", h);
-        }
-        String name = ThirdActivity.name;
-        char[] nameend = name.toCharArray();
-        for (int i = 0; i < nameend.length; i++) {
-            if(i!=nameend.length-1){
-                nameend[i]='*';
-            }
         }
     }
 
