@@ -79,7 +79,7 @@ public class AdapterWX extends BaseAdapter {
     /**
      * Returns the shared static total as it stands after all binds so far.
      */
-    public Double addSum(){
+    public Double getSum(){
         return  sum;
     }
     class ViewHolder{

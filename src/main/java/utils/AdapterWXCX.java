@@ -83,7 +83,7 @@ public class AdapterWXCX extends BaseAdapter {
         Log.e("金钱",list.get(i).getTotalAmount());
         return view;
     }
-    public Double addSum(){
+    public Double getSum(){
         return  sum;
     }
     class ViewHolder{

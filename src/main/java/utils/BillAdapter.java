@@ -125,7 +125,7 @@ public class BillAdapter extends BaseAdapter {
 
                 sb2.insert(2,":");
 
-        String timea = new String(sb2);
-        return timea;
+        String timeb = new String(sb2);
+        return timeb;
     }
 }

@@ -37,7 +37,7 @@ public interface Retorfit {
      */
     @GET
     @Headers("Accept: */*")
-    Call<List<Bean2>> getzhifufangshi(@Url String userFiverSessionVal, @Header("institution") String institution,
+    Call<List<Bean2>> getzhifufangshi(@Url String url, @Header("institution") String institution,
                                       @Header("appcode") String appcode, @Header("ywcode") String ywcode);
 
     @Headers("Accept: */*")

@@ -17,7 +17,7 @@ public class Title extends RelativeLayout {
 
     private TextView mTitleName;
     private TextView mBackBtn;
-    private TextView imageView;
+    private TextView mCloseBtn;
     private View view;
     private TextView namet;
     private TextView shenfenzhengt;
@@ -41,7 +41,7 @@ public class Title extends RelativeLayout {
 
 
         mTitleName = view.findViewById(R.id.title_name);
-        imageView = view.findViewById(R.id.webclose);
+        mCloseBtn = view.findViewById(R.id.webclose);
         shenfenzhengt = view.findViewById(R.id.shenfenzhengt);
         mBackBtn = view.findViewById(R.id.back_btn);
 
@@ -60,9 +60,9 @@ public class Title extends RelativeLayout {
     }
 
     public void settitleClose(String zi, String color) {
-        imageView.setText(zi);
-        imageView.setTextColor(Color.parseColor(color));
-        imageView.setVisibility(View.VISIBLE);
+        mCloseBtn.setText(zi);
+        mCloseBtn.setTextColor(Color.parseColor(color));
+        mCloseBtn.setVisibility(View.VISIBLE);
     }
 
     private void onclic() {
@@ -72,7 +72,7 @@ public class Title extends RelativeLayout {
                 backListener.back(v);
             }
         });
-        imageView.setOnClickListener(new OnClickListener() {
+        mCloseBtn.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 closeListener.close(v);

@@ -59,7 +59,7 @@ public class ZhangmuTest {
         waitFor(() -> channels().getChildAt(2).findViewById(R.id.lxduihao).getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, channels().getChildAt(0).findViewById(R.id.lxduihao).getVisibility());
         assertEquals(View.VISIBLE, channels().getChildAt(2).findViewById(R.id.lxduihao).getVisibility());
-        assertEquals("301", Zhangmua.a);
+        assertEquals("301", Zhangmua.channelCode);
     }
 
     @Test

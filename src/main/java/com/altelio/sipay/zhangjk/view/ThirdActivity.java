@@ -123,8 +123,8 @@ protected void onStop() {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(houtai.url + houtaifenzhi.url+shenfenzhengend +"/orderinfo/")
                 .build();
-        Retorfit blogService = retrofit.create(Retorfit.class);
-        final Call<List<Bean>> getjiaofeixx = blogService.getjiaofeixx();
+        Retorfit retorfit = retrofit.create(Retorfit.class);
+        final Call<List<Bean>> getjiaofeixx = retorfit.getjiaofeixx();
         getjiaofeixx.enqueue(new Callback<List<Bean>>() {
             @Override
             public void onResponse(Call<List<Bean>> call, Response<List<Bean>> response) {
@@ -223,8 +223,8 @@ protected void onRestart() {
 				.addConverterFactory(GsonConverterFactory.create())
 				.baseUrl(houtai.url + houtaifenzhi.url+shenfenzhengend +"/orderinfo/")
 				.build();
-		Retorfit blogService = retrofit.create(Retorfit.class);
-		Call<List<Bean>> getjiaofeixx = blogService.getjiaofeixx();
+		Retorfit retorfit = retrofit.create(Retorfit.class);
+		Call<List<Bean>> getjiaofeixx = retorfit.getjiaofeixx();
         try {
             Response<List<Bean>> execute = getjiaofeixx.execute();//获取交费详细信息
 			if (execute.body() == null || execute.body().isEmpty()) {
@@ -281,9 +281,9 @@ protected void onRestart() {
         Retorfit	retorfit;
 		Retrofit build = new Retrofit.Builder().baseUrl (houtai.url+"/api/v1/").addConverterFactory(GsonConverterFactory.create()).build();
 		retorfit =	 build.create(Retorfit.class);
-		Call<List<BeanBill>> si = retorfit.getzhangdan(shenfenzhengend);
+		Call<List<BeanBill>> getzhangdan = retorfit.getzhangdan(shenfenzhengend);
 		Log.e("地址",houtai.url+"/api/v1/");
-		si.enqueue(new Callback<List<BeanBill>>() {
+		getzhangdan.enqueue(new Callback<List<BeanBill>>() {
 
 			@Override
 			public void onResponse(Call<List<BeanBill>> call, Response<List<BeanBill>> response) {

@@ -65,7 +65,7 @@ public class Zhangmua extends AppCompatActivity {
     private View view1;
     private ListView lxlv;
     private String bizNo;
-    public static String a;
+    public static String channelCode;
     public static String zonge2;
     private String jiaonaniandu;
     private String jigou;
@@ -75,7 +75,7 @@ public class Zhangmua extends AppCompatActivity {
     private String zonge;
     private String bianhao;
     public boolean next;
-    private String substring;
+    private String preTradeNo;
     boolean FLAG = false;
     private static final int SDK_PAY_FLAG = 1;
 
@@ -224,11 +224,11 @@ public class Zhangmua extends AppCompatActivity {
         // Otherwise the same timeout message shown on request failure appears at once.
         if (actNet != null && cm.getBackgroundDataSetting()) {
             Bean5fasong bean5fasong = new Bean5fasong();
-            bean5fasong.setPreTradeNo(substring);
+            bean5fasong.setPreTradeNo(preTradeNo);
             // Channel code "102" is fixed here because this method is only reached when the chosen
             // channel is "102".
             bean5fasong.setChannelCode("102");
-            Log.e("ppurl  102", substring);
+            Log.e("ppurl  102", preTradeNo);
             Gson gson = new Gson();
             String postInfoStr = gson.toJson(bean5fasong);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postInfoStr);
@@ -306,7 +306,7 @@ public class Zhangmua extends AppCompatActivity {
         NetworkInfo actNet = cm.getActiveNetworkInfo();
         if (actNet != null && cm.getBackgroundDataSetting()) {
             Bean5fasong bean5fasong = new Bean5fasong();
-            bean5fasong.setPreTradeNo(substring);
+            bean5fasong.setPreTradeNo(preTradeNo);
             bean5fasong.setChannelCode(canshua);
             Gson gson = new Gson();
             String postInfoStr = gson.toJson(bean5fasong);
@@ -318,8 +318,8 @@ public class Zhangmua extends AppCompatActivity {
                     .build();
             Retorfit retorfit = retrofit.create(Retorfit.class);
             //定义调用对象
-            Call<BeanZfb> getwx = retorfit.getzfb(body);
-            getwx.enqueue(new Callback<BeanZfb>() {
+            Call<BeanZfb> getzfb = retorfit.getzfb(body);
+            getzfb.enqueue(new Callback<BeanZfb>() {
                 @Override
                 public void onResponse(Call<BeanZfb> call, Response<BeanZfb> response) {
                     int code = response.code();
@@ -388,7 +388,7 @@ public class Zhangmua extends AppCompatActivity {
         NetworkInfo actNet = cm.getActiveNetworkInfo();
         if (actNet != null && cm.getBackgroundDataSetting()) {
             Bean5fasong bean5fasong = new Bean5fasong();
-            bean5fasong.setPreTradeNo(substring);
+            bean5fasong.setPreTradeNo(preTradeNo);
             bean5fasong.setChannelCode(canshua);
             Gson gson = new Gson();
             String postInfoStr = gson.toJson(bean5fasong);
@@ -481,14 +481,14 @@ public class Zhangmua extends AppCompatActivity {
         String postInfoStr = gson.toJson(bean4);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), postInfoStr);
         //Creating object for our interface
-        Retrofit retrofit3 = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(houtai.url+houtaifenzhi.url+ Shareprefrence.getintence(this).getString("idcard")+"/")
                 .build();
-        Retorfit blogService3 = retrofit3.create(Retorfit.class);
+        Retorfit retorfit = retrofit.create(Retorfit.class);
         //定义调用对象
-        Call<Bean3> Weather3 = blogService3.getzhifuxiadan(body, Shareprefrence.getintence(this).getString("useridcard"));
-        Weather3.enqueue(new Callback<Bean3>() {
+        Call<Bean3> getzhifuxiadan = retorfit.getzhifuxiadan(body, Shareprefrence.getintence(this).getString("useridcard"));
+        getzhifuxiadan.enqueue(new Callback<Bean3>() {
             // Any status other than 200 clears next, so a stale OK press after a failed order
             // cannot start a payment.
             @Override
@@ -522,11 +522,11 @@ public class Zhangmua extends AppCompatActivity {
                     next=true;
                     // The pre-trade number is kept in a field because every pay_money_* call sends
                     // it as preTradeNo. It must be set before any payment is started.
-                    substring = response.body().getPreTradeNo();
-                    Log.e("ppurl", substring);
+                    preTradeNo = response.body().getPreTradeNo();
+                    Log.e("ppurl", preTradeNo);
                     //Creating object for our interface
                     Retrofit retrofit = new Retrofit.Builder()
-                            .baseUrl(houtai.ppurl+"/api/v1/trade/"+substring+"/")
+                            .baseUrl(houtai.ppurl+"/api/v1/trade/"+preTradeNo+"/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
                     Retorfit retorfit = retrofit.create(Retorfit.class);
@@ -561,18 +561,18 @@ public class Zhangmua extends AppCompatActivity {
                                 // The first channel is preselected, so pressing OK without tapping
                                 // a row pays through channels.get(0). An empty channel list throws
                                 // here.
-                                a =channels.get(0).getChannelCode();
+                                channelCode =channels.get(0).getChannelCode();
                                 final LxAdapter lxadapter = new LxAdapter(channels, getApplicationContext());
                                 lxlv.setAdapter(lxadapter);
                                 lxlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         lxadapter.setChecked(position);
-                                        // The static field a is the only record of the chosen
+                                        // The static field channelCode is the only record of the chosen
                                         // channel. The OK handler reads it to pick wx ("102"),
                                         // Alipay ("101"), or the web flow for any other code.
-                                        a =channels.get(position).getChannelCode();
-                                        Log.e("此时a的值",""+a);
+                                        channelCode =channels.get(position).getChannelCode();
+                                        Log.e("此时a的值",""+channelCode);
                                         lxadapter.notifyDataSetChanged();
                                     }
                                 });
@@ -614,20 +614,20 @@ public class Zhangmua extends AppCompatActivity {
                     // until an order exists. A later failure on the channel list sets it false
                     // again.
                     if (next){
-                        if ("102".equals(a)){
+                        if ("102".equals(channelCode)){
                             popwin_2.dismiss();
                             try {
                                 pay_money_wx();
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                        }else if ("101".equals(a)){
+                        }else if ("101".equals(channelCode)){
                             popwin_2.dismiss();
-                            pay_money_zfb(a);
+                            pay_money_zfb(channelCode);
                         }else {
                             popwin_2.dismiss();
-                            pay_money_sbk(a);
-                            Log.e("此时a的值", "" + a);
+                            pay_money_sbk(channelCode);
+                            Log.e("此时a的值", "" + channelCode);
                         }
                     }
 

@@ -1,11 +1,10 @@
 /*
  * Collects the bill details passed in the launching Intent and shows them on a confirmation
  * screen. The user can then place an order and pay through a channel chosen in a popup. Confirming
- * calls xiadan, which registers the order and stores the returned preTradeNo in substring. It then
- * fetches the payment channels for that trade and fills the popup list. The popup's OK button uses
- * the selected channel code in a to start the WeChat, Alipay or web-page payment request, each of
- * which sends substring to the pay API. Alipay results come back from a worker thread through
- * mHandler.
+ * calls xiadan, which registers the order and stores the returned preTradeNo. It then fetches the
+ * payment channels for that trade and fills the popup list. The popup's OK button uses the selected
+ * channelCode to start the WeChat, Alipay or web-page payment request, each of which sends
+ * preTradeNo to the pay API. Alipay results come back from a worker thread through mHandler.
  */
 package com.altelio.sipay.zhangjk.view;
 
@@ -94,7 +93,7 @@ public class Zhangmub extends AppCompatActivity{
      * Shared static state. xiadan sets it to the first channel's code and then to whichever list
      * row is tapped, and the popup's OK handler reads it to choose the pay flow.
      */
-    public   static String a;//渠道代号
+    public   static String channelCode;//渠道代号
     boolean FLAG = false;
     private String bianhao;
     private Title title;
@@ -220,7 +219,7 @@ public class Zhangmub extends AppCompatActivity{
                 case R.id.ok:
                     if (next) {//下单成功后才可支付
                         //根据渠道代码调用相应的支付方式
-                        if ("102".equals(a)) {
+                        if ("102".equals(channelCode)) {
                             //微信
                             popwin_2.dismiss();
                             // Channel "102" goes to the WeChat flow, "101" to the Alipay SDK flow,
@@ -231,13 +230,13 @@ public class Zhangmub extends AppCompatActivity{
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                        } else if ("101".equals(a)) {
+                        } else if ("101".equals(channelCode)) {
                             popwin_2.dismiss();
-                            pay_money_zfb(a);
+                            pay_money_zfb(channelCode);
                         } else {
                             popwin_2.dismiss();
-                            pay_money_sbk(a);
-                            Log.e("此时a的值", "" + a);
+                            pay_money_sbk(channelCode);
+                            Log.e("此时a的值", "" + channelCode);
                         }
                     }
                     break;
@@ -249,7 +248,7 @@ public class Zhangmub extends AppCompatActivity{
     * The preTradeNo from a successful xiadan call; all three pay methods send it as the trade
     * number.
     */
-   private String substring;
+   private String preTradeNo;
     /**
      * Requests WeChat payment parameters for the current trade and passes them to
      * WXPayEntryActivity, which starts the client payment. The result of that activity is read
@@ -265,9 +264,9 @@ public class Zhangmub extends AppCompatActivity{
             return;
         }
         Bean5fasong pp=new Bean5fasong();
-        pp.setPreTradeNo(substring);
+        pp.setPreTradeNo(preTradeNo);
         pp.setChannelCode("102");
-        Log.e("ppurl  102",substring);
+        Log.e("ppurl  102",preTradeNo);
 //设置Gson解析器
         Gson gson =new Gson();
         String json=gson.toJson(pp);
@@ -275,13 +274,13 @@ public class Zhangmub extends AppCompatActivity{
 
         // The base URL ends with "/", which Retrofit requires, and the endpoint path from Retorfit
         // is resolved against it.
-        Retrofit retrofitr= new Retrofit.Builder()
+        Retrofit retrofit= new Retrofit.Builder()
                 .baseUrl(houtai.ppurl+"/api/v1/pay/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        Retorfit service=retrofitr.create(Retorfit.class);
-        Call<Bean6jieshou> weather= service.getwx(body);
-        weather.enqueue(new Callback<Bean6jieshou>() {
+        Retorfit retorfit=retrofit.create(Retorfit.class);
+        Call<Bean6jieshou> getwx= retorfit.getwx(body);
+        getwx.enqueue(new Callback<Bean6jieshou>() {
             @Override
             public void onResponse(Call<Bean6jieshou> call,  Response<Bean6jieshou> response) {
                 int code=response.code();
@@ -350,20 +349,20 @@ public class Zhangmub extends AppCompatActivity{
 
 
         Bean5fasong pp=new Bean5fasong();
-        pp.setPreTradeNo(substring);
+        pp.setPreTradeNo(preTradeNo);
         pp.setChannelCode(canshua);
 //设置Gson解析器
         Gson gson =new Gson();
         String json=gson.toJson(pp);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        Retrofit retrofitr= new Retrofit.Builder()
+        Retrofit retrofit= new Retrofit.Builder()
                 .baseUrl(houtai.ppurl+"/api/v1/pay/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        Retorfit service=retrofitr.create(Retorfit.class);
-        Call<BeanZfb> weather= service.getzfb(body);
-        weather.enqueue(new Callback<BeanZfb>() {
+        Retorfit retorfit=retrofit.create(Retorfit.class);
+        Call<BeanZfb> getzfb= retorfit.getzfb(body);
+        getzfb.enqueue(new Callback<BeanZfb>() {
             @Override
             public void onResponse(Call<BeanZfb> call, Response<BeanZfb> response) {
                 int code=response.code();
@@ -437,20 +436,20 @@ public class Zhangmub extends AppCompatActivity{
 
 
         Bean5fasong pp=new Bean5fasong();
-        pp.setPreTradeNo(substring);
+        pp.setPreTradeNo(preTradeNo);
         pp.setChannelCode(canshua);
 //设置Gson解析器
         Gson gson =new Gson();
         String json=gson.toJson(pp);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
-        Retrofit retrofitr= new Retrofit.Builder()
+        Retrofit retrofit= new Retrofit.Builder()
                 .baseUrl(houtai.ppurl+"/api/v1/pay/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        Retorfit service=retrofitr.create(Retorfit.class);
-        Call<Bean6jieshou> weather= service.getwx(body);
-        weather.enqueue(new Callback<Bean6jieshou>() {
+        Retorfit retorfit=retrofit.create(Retorfit.class);
+        Call<Bean6jieshou> getwx= retorfit.getwx(body);
+        getwx.enqueue(new Callback<Bean6jieshou>() {
             @Override
             public void onResponse(Call<Bean6jieshou> call,  Response<Bean6jieshou> response) {
                 int code=response.code();
@@ -533,11 +532,11 @@ public class Zhangmub extends AppCompatActivity{
                 .baseUrl(houtai.url+houtaifenzhi.url+Shareprefrence.getintence(this).getString("idcard")+"/")
                 .build();
 
-        Retorfit blogService=retrofit.create(Retorfit.class);
+        Retorfit retorfit=retrofit.create(Retorfit.class);
         // The stored "useridcard" is sent as the second argument of the order call, next to the
         // JSON body.
-        Call<Bean3> Weather= blogService.getzhifuxiadan(body,Shareprefrence.getintence(this).getString("useridcard"));
-        Weather.enqueue(new Callback<Bean3>() {
+        Call<Bean3> getzhifuxiadan= retorfit.getzhifuxiadan(body,Shareprefrence.getintence(this).getString("useridcard"));
+        getzhifuxiadan.enqueue(new Callback<Bean3>() {
             @Override
             public void onResponse(Call<Bean3> call, Response<Bean3> response) {
                 int code= response.code();
@@ -548,17 +547,17 @@ public class Zhangmub extends AppCompatActivity{
                     next = true;
                     // Both the pay calls and the channel URL below depend on this value, so it
                     // must be stored before the second request is built.
-                    substring= response.body().getPreTradeNo();
-                    Log.e("ppurl",substring);
+                    preTradeNo= response.body().getPreTradeNo();
+                    Log.e("ppurl",preTradeNo);
                     //创建另一个retrofit
                     Retrofit retrofit= new Retrofit.Builder()
-                            .baseUrl(houtai.ppurl+"/api/v1/trade/"+substring+"/")
+                            .baseUrl(houtai.ppurl+"/api/v1/trade/"+preTradeNo+"/")
                             .addConverterFactory(GsonConverterFactory.create())
                             .build();
                     // Queries the trade's channel list at ppurl/api/v1/trade/{preTradeNo}/.
-                    Retorfit blogService1=retrofit.create(Retorfit.class);
-                    Call<BeanNewpay> Weather=blogService1.getxuanze();
-                    Weather.enqueue(new Callback<BeanNewpay>() {
+                    Retorfit retorfit=retrofit.create(Retorfit.class);
+                    Call<BeanNewpay> getxuanze=retorfit.getxuanze();
+                    getxuanze.enqueue(new Callback<BeanNewpay>() {
                         @Override
                         public void onResponse(Call<BeanNewpay> call, Response<BeanNewpay> response) {
 
@@ -570,9 +569,9 @@ public class Zhangmub extends AppCompatActivity{
                               final List<BeanNewpay.ChannelsBean> channels = response.body().getChannels();
                                 dabiaoti.setText(response.body().getSubject());
                                 //设置其默认值
-                                a = channels.get(0).getChannelCode();//得到channelCode是动态的，
+                                channelCode = channels.get(0).getChannelCode();//得到channelCode是动态的，
                                 // LxAdapter shows the channels in the popup list. A row tap marks
-                                // that row checked, updates a to its channel code, and redraws the
+                                // that row checked, updates channelCode to its channel code, and redraws the
                                 // list so only the new choice is highlighted.
                                 final LxAdapter lxadapter = new LxAdapter(channels, getApplicationContext());
                                 lxlv.setAdapter(lxadapter);
@@ -581,8 +580,8 @@ public class Zhangmub extends AppCompatActivity{
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         lxadapter.setChecked(position);
-                                        a = channels.get(position).getChannelCode();//得到channelCode是动态的，
-                                        Log.e("此时a的值", "" + a);
+                                        channelCode = channels.get(position).getChannelCode();//得到channelCode是动态的，
+                                        Log.e("此时a的值", "" + channelCode);
                                         lxadapter.notifyDataSetChanged();
                                     }
                                 });

@@ -90,7 +90,7 @@ public class WXPayEntryActivitya extends Activity {
         AdapterWX adapter = new AdapterWX(list2, this);
 
         AdapterWX.sum=0.00;//重新把和值清零
-        aDouble = adapter.addSum();
+        aDouble = adapter.getSum();
         adapter.notifyDataSetChanged();
         listView.setAdapter(adapter);
         setListViewHeightBasedOnChildren(listView);

@@ -93,7 +93,7 @@ public class WXPayEntryActivityb extends Activity {
         AdapterWXCX adapter = new AdapterWXCX(list2, this);
 
         AdapterWXCX.sum=0.00;//重新把和值清零
-        aDouble = adapter.addSum();
+        aDouble = adapter.getSum();
         adapter.notifyDataSetChanged();
         listView.setAdapter(adapter);
         setListViewHeightBasedOnChildren(listView);
