@@ -60,11 +60,11 @@ public class WXPayEntryActivity  extends Activity implements IWXAPIEventHandler 
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.app_tip);
-            if(resp.errCode==-2){
+            if(resp.errCode==BaseResp.ErrCode.ERR_USER_CANCEL){
                 Log.e("回调-2","回调-2");
                 finish();
             }
-            else if(resp.errCode==0){
+            else if(resp.errCode==BaseResp.ErrCode.ERR_OK){
                 startActivity(new Intent(getApplicationContext(), SuccessActivity.class));
                 finish();
             }
