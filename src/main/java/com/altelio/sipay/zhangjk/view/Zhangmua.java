@@ -572,7 +572,7 @@ public class Zhangmua extends AppCompatActivity {
                                         // channel. The OK handler reads it to pick wx ("102"),
                                         // Alipay ("101"), or the web flow for any other code.
                                         channelCode =channels.get(position).getChannelCode();
-                                        Log.e("此时a的值",""+channelCode);
+                                        Log.e("此时channelCode的值",""+channelCode);
                                         lxadapter.notifyDataSetChanged();
                                     }
                                 });
@@ -627,7 +627,7 @@ public class Zhangmua extends AppCompatActivity {
                         }else {
                             popwin_2.dismiss();
                             pay_money_sbk(channelCode);
-                            Log.e("此时a的值", "" + channelCode);
+                            Log.e("此时channelCode的值", "" + channelCode);
                         }
                     }
 

@@ -236,7 +236,7 @@ public class Zhangmub extends AppCompatActivity{
                         } else {
                             popwin_2.dismiss();
                             pay_money_sbk(channelCode);
-                            Log.e("此时a的值", "" + channelCode);
+                            Log.e("此时channelCode的值", "" + channelCode);
                         }
                     }
                     break;
@@ -581,7 +581,7 @@ public class Zhangmub extends AppCompatActivity{
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         lxadapter.setChecked(position);
                                         channelCode = channels.get(position).getChannelCode();//得到channelCode是动态的，
-                                        Log.e("此时a的值", "" + channelCode);
+                                        Log.e("此时channelCode的值", "" + channelCode);
                                         lxadapter.notifyDataSetChanged();
                                     }
                                 });
