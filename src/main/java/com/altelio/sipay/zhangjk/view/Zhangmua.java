@@ -568,8 +568,8 @@ public class Zhangmua extends AppCompatActivity {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                         lxadapter.setChecked(position);
-                                        // The static field channelCode is the only record of the chosen
-                                        // channel. The OK handler reads it to pick wx ("102"),
+                                        // The static field channelCode is the only record of the
+                                        // chosen channel. The OK handler reads it to pick wx ("102"),
                                         // Alipay ("101"), or the web flow for any other code.
                                         channelCode =channels.get(position).getChannelCode();
                                         Log.e("此时channelCode的值",""+channelCode);
