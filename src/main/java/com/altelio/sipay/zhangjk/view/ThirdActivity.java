@@ -41,7 +41,6 @@ import utils.houtai;
 import utils.houtaifenzhi;
 
 public class ThirdActivity extends Activity{
-	public 	static  String name = "wewe";
 	public	static  List<Beanlibiao> 	list = new ArrayList<Beanlibiao>();
     public 	static  int zhifulie = 100;
 	public  static  String atradeState;
